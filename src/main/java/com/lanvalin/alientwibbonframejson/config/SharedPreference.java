@@ -17,20 +17,12 @@ public class SharedPreference {
     public static final String FAVORITES = "Frame_Favorite";
 
     public ArrayList<Frame> getFavorites(Context context) {
-        String json = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(FAVORITES, null);
-        ArrayList<Frame> favorites = json == null ? null
-                : new Gson().<ArrayList<Frame>>fromJson(json, new TypeToken<ArrayList<Frame>>() {}.getType());
-        return favorites == null ? new ArrayList<>() : favorites;
+        String json = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(FAVORITES, "[]");
+        return new Gson().fromJson(json, new TypeToken<ArrayList<Frame>>() {}.getType());
     }
 
-    public int indexOf(Context context, Frame frame) {
-        ArrayList<Frame> favorites = getFavorites(context);
-        for (int i = 0; i < favorites.size(); i++) {
-            if (favorites.get(i).getContent().equals(frame.getContent())) {
-                return i;
-            }
-        }
-        return -1;
+    public boolean isFavorite(Context context, Frame frame) {
+        return getFavorites(context).stream().anyMatch(f -> f.getContent().equals(frame.getContent()));
     }
 
     public void addFavorite(Context context, Frame frame) {
@@ -40,12 +32,9 @@ public class SharedPreference {
     }
 
     public void removeFavorite(Context context, Frame frame) {
-        int index = indexOf(context, frame);
-        if (index >= 0) {
-            ArrayList<Frame> favorites = getFavorites(context);
-            favorites.remove(index);
-            saveFavorites(context, favorites);
-        }
+        ArrayList<Frame> favorites = getFavorites(context);
+        favorites.removeIf(f -> f.getContent().equals(frame.getContent()));
+        saveFavorites(context, favorites);
     }
 
     private void saveFavorites(Context context, ArrayList<Frame> favorites) {

@@ -57,14 +57,14 @@ public class FrameActivity extends AppCompatActivity {
     }
 
     void showFavorite() {
-        btnFavorite.setText(sharedPreference.indexOf(this, frame) < 0 ? R.string.favorite_add : R.string.favorite_remove);
+        btnFavorite.setText(sharedPreference.isFavorite(this, frame) ? R.string.favorite_remove : R.string.favorite_add);
     }
 
     public void favorite(View view) {
-        if (sharedPreference.indexOf(this, frame) < 0) {
-            sharedPreference.addFavorite(this, frame);
-        } else {
+        if (sharedPreference.isFavorite(this, frame)) {
             sharedPreference.removeFavorite(this, frame);
+        } else {
+            sharedPreference.addFavorite(this, frame);
         }
         showFavorite();
     }

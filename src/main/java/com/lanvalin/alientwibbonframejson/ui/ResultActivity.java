@@ -1,6 +1,5 @@
 package com.lanvalin.alientwibbonframejson.ui;
 
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.lanvalin.alientwibbonframejson.R;
 import com.lanvalin.alientwibbonframejson.config.Constans;
 
@@ -20,7 +20,7 @@ public class ResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        ((ImageView) findViewById(R.id.imgResult)).setImageBitmap(BitmapFactory.decodeFile(Constans.fileSaved.getPath()));
+        Glide.with(this).load(Constans.fileSaved).into((ImageView) findViewById(R.id.imgResult));
         ((TextView) findViewById(R.id.txtName)).setText(Constans.fileSaved.getName());
     }
 
