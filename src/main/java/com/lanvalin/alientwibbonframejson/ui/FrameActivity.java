@@ -86,7 +86,7 @@ public class FrameActivity extends AppCompatActivity {
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
-        Glide.with(this).asBitmap().load(source()).into(new CustomTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(source()).disallowHardwareConfig().into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap frameImage, Transition<? super Bitmap> transition) {
                 save(photo, frameImage);
