@@ -30,7 +30,7 @@ import java.util.Arrays;
  * and the buttons to the favourites and to a frame request.
  */
 public class MainActivity extends AppCompatActivity {
-    static final int TAB_FRAMES = 0, TAB_CATEGORIES = 1, TAB_DOWNLOADS = 2;
+    static final int TAB_FRAMES = 0, TAB_CATEGORIES = 1;
 
     RecyclerView recyclerView;
     EditText edSearch;
