@@ -38,6 +38,7 @@ public class AddFrameActivity extends AppCompatActivity {
 
             laySend = (RelativeLayout) findViewById(R.id.laySend);
             laySend.setVisibility(View.VISIBLE);
+            view.setEnabled(false);
 
             final Random question = new Random();
             // Values run from 0 to 999999, so the key looks like "Request42". Two sends drawing

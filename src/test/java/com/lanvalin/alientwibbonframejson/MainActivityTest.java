@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.lanvalin.alientwibbonframejson.adapter.CategoryAdapter;
 import com.lanvalin.alientwibbonframejson.adapter.DownloadAdapter;
+import com.lanvalin.alientwibbonframejson.adapter.FavoriteAdapter;
 import com.lanvalin.alientwibbonframejson.adapter.FrameAdapter;
 import com.lanvalin.alientwibbonframejson.config.SettingsAlien;
 import com.lanvalin.alientwibbonframejson.ui.CategoryActivity;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -94,15 +97,30 @@ public class MainActivityTest {
     @Test
     public void searchFollowsEachFiltersRules() throws Exception {
         MainActivity main = start();
-        assertEquals(1, count(main, "grad"));
-        assertEquals(0, count(main, "Grad"));
-        assertEquals(2, count(main, "Sport"));
-        assertEquals(0, count(main, "sport"));
+        assertEquals(1, count(main, "Grad"));
+        assertEquals(2, count(main, "sPort"));
+        assertEquals(0, count(main, "golf"));
         assertEquals(4, count(main, ""));
         tab(main, 1);
-        assertEquals(1, count(main, "sport"));
-        assertEquals(0, count(main, "Sport"));
+        assertEquals(1, count(main, "Sport"));
         assertEquals(2, count(main, ""));
+    }
+
+    @Test
+    public void filteringKeepsTheShownRowsUntilItPublishes() throws Exception {
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        MainActivity main = start();
+        FrameAdapter frames = (FrameAdapter) list(main, R.id.recyclerView).getAdapter();
+        FavoriteAdapter favorites = new FavoriteAdapter(main, FrameAdapter.items);
+        tab(main, 1);
+        CategoryAdapter categories = (CategoryAdapter) list(main, R.id.recyclerView).getAdapter();
+        filtering.invoke(frames.getFilter(), "golf");
+        filtering.invoke(favorites.getFilter(), "golf");
+        filtering.invoke(categories.getFilter(), "golf");
+        assertEquals(4, frames.getItemCount());
+        assertEquals(4, favorites.getItemCount());
+        assertEquals(2, categories.getItemCount());
     }
 
     @Test
@@ -151,6 +169,7 @@ public class MainActivityTest {
             EditText field = add.findViewById(R.id.edAdd);
             field.setText(text);
             add.findViewById(R.id.btnSend).performClick();
+            assertEquals(text.isEmpty(), add.findViewById(R.id.btnSend).isEnabled());
             if (text.isEmpty()) {
                 assertEquals(add.getString(R.string.addframe), ShadowToast.getTextOfLatestToast());
                 assertEquals(View.GONE, add.findViewById(R.id.laySend).getVisibility());

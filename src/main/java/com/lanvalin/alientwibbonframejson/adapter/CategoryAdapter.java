@@ -95,13 +95,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.PostVi
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Title and content are lowercased before comparison but the query is not, e.g.
-                // "cat" matches "Cats" but "Cat" does not.
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
+                ArrayList<Category> shownList;
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    mFilteredList = items;
+                    shownList = items;
                 } else {
                     ArrayList<Category> filteredList = new ArrayList<>();
 
@@ -111,11 +110,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.PostVi
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

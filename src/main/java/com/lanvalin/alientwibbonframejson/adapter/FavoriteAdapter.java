@@ -99,30 +99,28 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.PostVi
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
+                ArrayList<Frame> shownList;
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    mFilteredList = items;
+                    shownList = items;
                 } else {
                     ArrayList<Frame> filteredList = new ArrayList<>();
 
                     for (Frame frame : items) {
-                        // Title and content are lowercased, the label is compared as stored, and
-                        // the query is never lowercased, e.g. "red" matches a title "Red" but not
-                        // a label "Red".
                         if (frame.getTitle().toLowerCase().contains(charString)
                                 || frame.getContent().toLowerCase().contains(charString)
-                                || frame.getLabel().contains(charString)) {
+                                || frame.getLabel().toLowerCase().contains(charString)) {
                             filteredList.add(frame);
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 
