@@ -40,10 +40,10 @@ public class AddFrameActivity extends AppCompatActivity {
             laySend.setVisibility(View.VISIBLE);
             view.setEnabled(false);
 
-            final Random question = new Random();
+            final Random random = new Random();
             // Values run from 0 to 999999, so the key looks like "Request42". Two sends drawing
             // the same number share one path, and setValue replaces what is there.
-            final int randomNumber = question.nextInt(1000000);
+            final int randomNumber = random.nextInt(1000000);
 
 
             // Shows the overlay for three seconds before writing; onTick does nothing.

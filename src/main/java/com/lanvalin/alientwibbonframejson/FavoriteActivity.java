@@ -18,7 +18,7 @@ public class FavoriteActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private FavoriteAdapter adapter;
     SharedPreference sharedPreference;
-    ArrayList<Frame> wallLists;
+    ArrayList<Frame> favorites;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,13 +26,13 @@ public class FavoriteActivity extends AppCompatActivity {
         setContentView(R.layout.activity_favorite);
         sharedPreference = new SharedPreference();
         // Favorites are read only once, so later changes show only when the activity is recreated.
-        wallLists = sharedPreference.getFavorites(this);
+        favorites = sharedPreference.getFavorites(this);
         recyclerView = (RecyclerView)findViewById(R.id.list_favorites);
         // Tells RecyclerView that adapter changes never alter its own size.
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(mLayoutManager);
-        adapter = new FavoriteAdapter(this,wallLists);
+        adapter = new FavoriteAdapter(this,favorites);
         recyclerView.setAdapter(adapter);
     }
 

@@ -33,7 +33,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.PostVi
      * Set from the tapped row just before CategoryActivity starts.
      */
     public static String LINK_IMAGE = "";
-    public static String TITLE_IMGAE = "";
+    public static String TITLE_IMAGE = "";
     public static String height, width;
 
     public class PostViewHolder extends RecyclerView.ViewHolder {
@@ -61,19 +61,19 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.PostVi
     @Override
     public void onBindViewHolder(PostViewHolder postViewHolder, int i) {
         // Position i indexes the filtered list, not items.
-        final Category Category = mFilteredList.get(i);
-        postViewHolder.postTitle.setText(Category.getTitle());
-        if (Category.getContent().startsWith("http")) {
-            Glide.with(context).load(Category.getContent()).into(postViewHolder.postImage);
+        final Category category = mFilteredList.get(i);
+        postViewHolder.postTitle.setText(category.getTitle());
+        if (category.getContent().startsWith("http")) {
+            Glide.with(context).load(category.getContent()).into(postViewHolder.postImage);
         } else {
-            Glide.with(context).load("file:///android_asset/" + Category.getContent()).into(postViewHolder.postImage);
+            Glide.with(context).load("file:///android_asset/" + category.getContent()).into(postViewHolder.postImage);
         }
 
         postViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LINK_IMAGE = Category.getContent();
-                TITLE_IMGAE = Category.getTitle();
+                LINK_IMAGE = category.getContent();
+                TITLE_IMAGE = category.getTitle();
                 Intent intent = new Intent(context, CategoryActivity.class);
                 // This is the position within the filtered list, so it matches an index in items
                 // only while no filter is active.
@@ -104,9 +104,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.PostVi
                 } else {
                     ArrayList<Category> filteredList = new ArrayList<>();
 
-                    for (Category contact : items) {
-                        if (contact.getTitle().toLowerCase().contains(charString) || contact.getContent().toLowerCase().contains(charString)) {
-                            filteredList.add(contact);
+                    for (Category category : items) {
+                        if (category.getTitle().toLowerCase().contains(charString) || category.getContent().toLowerCase().contains(charString)) {
+                            filteredList.add(category);
                         }
                     }
 

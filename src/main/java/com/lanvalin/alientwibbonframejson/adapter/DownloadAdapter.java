@@ -50,9 +50,9 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             RequestBuilder<Drawable> builder = Glide.with(context).load(listWall.get(position).getPath()).centerCrop();
             // The title that follows has every ".png" removed, e.g. "frame_1.png" shows as
             // "frame_1".
-            builder.into(((ViewHolder) holder).avatar_url);
+            builder.into(((ViewHolder) holder).postImage);
             ((ViewHolder) holder).txtTitle.setText(listWall.get(position).getName().replace(".png",""));
-            ((ViewHolder) holder).avatar_url.setOnClickListener(new View.OnClickListener() {
+            ((ViewHolder) holder).postImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The tapped file is handed over through the static Constans.fileSaved rather
@@ -74,11 +74,11 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public ImageView avatar_url;
+        public ImageView postImage;
         public TextView txtTitle;
         public ViewHolder(View itemView) {
             super(itemView);
-            avatar_url =  itemView.findViewById(R.id.postImage);
+            postImage = itemView.findViewById(R.id.postImage);
             txtTitle = itemView.findViewById(R.id.postTitle);
         }
     }

@@ -25,10 +25,10 @@ public class CategoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
-        ((TextView) findViewById(R.id.txtTitle)).setText(CategoryAdapter.TITLE_IMGAE);
+        ((TextView) findViewById(R.id.txtTitle)).setText(CategoryAdapter.TITLE_IMAGE);
         ArrayList<Frame> frames = new ArrayList<>();
         for (Frame frame : Utils.readAsset(this, "frames.json", Frame[].class)) {
-            if (CategoryAdapter.TITLE_IMGAE.equals(frame.getLabel())) {
+            if (CategoryAdapter.TITLE_IMAGE.equals(frame.getLabel())) {
                 frames.add(frame);
             }
         }
