@@ -27,7 +27,7 @@ public class AddFrameActivity extends AppCompatActivity {
 
 
     public void submit(View view) {
-        final EditText text1 = (EditText) findViewById(R.id.edAdd);
+        final EditText text1 = findViewById(R.id.edAdd);
         String cekText = text1.getText().toString();
 
         // Only an exactly empty string is rejected; text made of spaces still goes through.
@@ -36,7 +36,7 @@ public class AddFrameActivity extends AppCompatActivity {
             Toast.makeText(this, getString(R.string.addframe), Toast.LENGTH_SHORT).show();
         } else {
 
-            laySend = (RelativeLayout) findViewById(R.id.laySend);
+            laySend = findViewById(R.id.laySend);
             laySend.setVisibility(View.VISIBLE);
             view.setEnabled(false);
 

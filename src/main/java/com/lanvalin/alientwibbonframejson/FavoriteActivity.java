@@ -27,7 +27,7 @@ public class FavoriteActivity extends AppCompatActivity {
         sharedPreference = new SharedPreference();
         // Favorites are read only once, so later changes show only when the activity is recreated.
         favorites = sharedPreference.getFavorites(this);
-        recyclerView = (RecyclerView)findViewById(R.id.list_favorites);
+        recyclerView = findViewById(R.id.list_favorites);
         // Tells RecyclerView that adapter changes never alter its own size.
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);

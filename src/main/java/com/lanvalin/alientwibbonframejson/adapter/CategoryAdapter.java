@@ -41,8 +41,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.PostVi
         ImageView postImage;
         public PostViewHolder(View v) {
             super(v);
-            postImage = (ImageView)v.findViewById(R.id.postImage);
-            postTitle = (TextView) v.findViewById(R.id.postTitle);
+            postImage = v.findViewById(R.id.postImage);
+            postTitle = v.findViewById(R.id.postTitle);
         }
     }
     public CategoryAdapter(Context context, ArrayList<Category> items) {

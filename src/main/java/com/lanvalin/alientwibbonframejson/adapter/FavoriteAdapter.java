@@ -42,8 +42,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.PostVi
         ImageView postImage;
         public PostViewHolder(View v) {
             super(v);
-            postImage = (ImageView)v.findViewById(R.id.postImage);
-            postTitle = (TextView) v.findViewById(R.id.postTitle);
+            postImage = v.findViewById(R.id.postImage);
+            postTitle = v.findViewById(R.id.postTitle);
         }
     }
     public FavoriteAdapter(Context context, ArrayList<Frame> items) {

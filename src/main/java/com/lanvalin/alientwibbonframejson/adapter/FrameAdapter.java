@@ -43,9 +43,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.PostViewHold
         ImageView postImage;
         public PostViewHolder(View v) {
             super(v);
-            postImage = (ImageView)v.findViewById(R.id.postImage);
-            postTitle = (TextView) v.findViewById(R.id.postTitle);
-            postCategory = (TextView) v.findViewById(R.id.txtCategory);
+            postImage = v.findViewById(R.id.postImage);
+            postTitle = v.findViewById(R.id.postTitle);
+            postCategory = v.findViewById(R.id.txtCategory);
         }
     }
     public FrameAdapter(Context context, ArrayList<Frame> items) {
